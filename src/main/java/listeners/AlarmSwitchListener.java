@@ -1,0 +1,56 @@
+package listeners;
+
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.widget.CompoundButton;
+import android.widget.Toast;
+
+import java.util.Calendar;
+
+import us.softwarecreations.speakingreminder.AlarmActivity;
+import us.softwarecreations.speakingreminder.AlarmReceiver;
+import us.softwarecreations.speakingreminder.MainActivity;
+
+/**
+ * Turning the switch on schedules a repeating broadcast to AlarmReceiver. Turning it off cancels
+ * that broadcast and closes the activity.
+ */
+public final class AlarmSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final AlarmActivity activity;
+
+    public final AlarmActivity alarmActivity;
+
+    public AlarmSwitchListener(AlarmActivity alarmActivity, AlarmActivity alarmActivity2) {
+        this.activity = alarmActivity;
+        this.alarmActivity = alarmActivity2;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        AlarmActivity alarmActivity = this.activity;
+        if (isChecked) {
+            Toast.makeText(alarmActivity, "ALARM ON", 0).show();
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(System.currentTimeMillis());
+            calendar.set(11, alarmActivity.timePicker.getCurrentHour().intValue());
+            calendar.set(12, alarmActivity.timePicker.getCurrentMinute().intValue());
+            // Stored on the activity so the off branch can cancel this same PendingIntent.
+            alarmActivity.pendingIntent = PendingIntent.getBroadcast(this.alarmActivity, 0, new Intent(alarmActivity, AlarmReceiver.class), 33554432);
+            // Round down to the whole minute; if that time has passed, use the same time tomorrow
+            long timeInMillis2 = calendar.getTimeInMillis() - (calendar.getTimeInMillis() % 60000);
+            if (System.currentTimeMillis() > timeInMillis2) {
+                timeInMillis2 += 86400000;
+            }
+            // With the time rounded to 07:30:00, the first broadcast fires at 07:28:50, 70 s
+            // earlier, and then repeats every 10 s until cancelled.
+            alarmActivity.alarmManager.setRepeating(0, timeInMillis2 + -70000L, 10000L, alarmActivity.pendingIntent);
+            return;
+        }
+        // Cancels only what pendingIntent holds, which the on branch sets.
+        alarmActivity.alarmManager.cancel(alarmActivity.pendingIntent);
+        Toast.makeText(alarmActivity, "ALARM OFF", 0).show();
+        alarmActivity.finish();
+        System.exit(0);
+        alarmActivity.startActivity(new Intent(alarmActivity, MainActivity.class));
+    }
+}

@@ -1,0 +1,56 @@
+package listeners;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.view.View;
+
+import us.softwarecreations.speakingreminder.FavritsActivity;
+
+/** Opens an email chooser addressed to the picked contact's email address. */
+public final class EmailContactListener implements View.OnClickListener {
+  public final FavritsActivity activity;
+  public final Intent dataIntent;
+  public final FavritsActivity contextActivity;
+
+  public EmailContactListener(
+      FavritsActivity contextActivity, Intent intent, FavritsActivity activity) {
+    this.activity = contextActivity;
+    this.dataIntent = intent;
+    this.contextActivity = activity;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    // Expects dataIntent to carry a contact URI, such as a contact picker result.
+    Uri lookupUri = dataIntent.getData();
+    Context context = activity;
+    Cursor c = context.getContentResolver().query(lookupUri, null, null, null, null);
+    // An empty result does nothing and shows no message.
+    if (c.moveToFirst()) {
+      String contactId = c.getString(c.getColumnIndex(ContactsContract.Contacts._ID));
+      // Selects that contact's email rows; only the first row's address is used.
+      Cursor cursor =
+          contextActivity
+              .getContentResolver()
+              .query(
+                  ContactsContract.CommonDataKinds.Email.CONTENT_URI,
+                  null,
+                  ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = " + contactId,
+                  null,
+                  null);
+      cursor.moveToFirst();
+      // For email rows, "data1" holds the address.
+      String data = cursor.getString(cursor.getColumnIndex("data1"));
+      cursor.close();
+      Intent emailIntent = new Intent(Intent.ACTION_SEND);
+      emailIntent.setType("plain/text");
+      emailIntent.putExtra(Intent.EXTRA_EMAIL, data);
+      emailIntent.setData(Uri.parse("mailto:" + data));
+      // The chooser lets the user pick a mail app; the empty string gives it no title.
+      context.startActivity(Intent.createChooser(emailIntent, ""));
+    }
+  }
+}
