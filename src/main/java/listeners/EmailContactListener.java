@@ -41,16 +41,22 @@ public final class EmailContactListener implements View.OnClickListener {
                   ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = " + contactId,
                   null,
                   null);
-      cursor.moveToFirst();
+      // A contact without an email address likewise gets nothing.
+      if (!cursor.moveToFirst()) {
+        cursor.close();
+        c.close();
+        return;
+      }
       // For email rows, "data1" holds the address.
       String data = cursor.getString(cursor.getColumnIndex("data1"));
       cursor.close();
       Intent emailIntent = new Intent(Intent.ACTION_SEND);
       emailIntent.setType("plain/text");
-      emailIntent.putExtra(Intent.EXTRA_EMAIL, data);
+      emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] {data});
       emailIntent.setData(Uri.parse("mailto:" + data));
       // The chooser lets the user pick a mail app; the empty string gives it no title.
       context.startActivity(Intent.createChooser(emailIntent, ""));
     }
+    c.close();
   }
 }

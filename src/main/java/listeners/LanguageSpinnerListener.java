@@ -104,8 +104,8 @@ public final class LanguageSpinnerListener implements AdapterView.OnItemSelected
 
     }
     // This branch runs only when the block above was skipped, since that block never changes
-    // reminderText.
-    if (activity.reminderText.length() > 0) {
+    // reminderText, and not for the no-choice entry at position 0.
+    if (activity.reminderText.length() > 0 && spinner.getSelectedItemPosition() != 0) {
       AlertDialog.Builder aBuilder = new AlertDialog.Builder(activity);
       // Cancelling runs EmptyCancelListener. The Cancel button uses DialogActionListener action 2,
       // which casts its target to LanguageSpinnerListener.

@@ -1,6 +1,8 @@
 package us.softwarecreations.speakingreminder;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -27,7 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FavouritesTest {
 
-    /** Stands in for the phone's contacts: contact 7 has a number and an email address. */
+    /**
+     * Stands in for the phone's contacts: contact 7 has a number and an email address, contact 8
+     * neither.
+     */
     public static class Contacts extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -41,8 +46,9 @@ public class FavouritesTest {
             boolean contact7 = path.endsWith("/7") || String.valueOf(selection).endsWith("7")
                     || args != null && Arrays.asList(args).contains("7");
             MatrixCursor cursor = new MatrixCursor(new String[] {"_id", "data1"});
-            if (contact7) {
-                cursor.addRow(new Object[] {"7", path.contains("emails") ? "ann@example.com" : "5550100"});
+            if (contact7 || path.endsWith("/8")) {
+                cursor.addRow(new Object[] {uri.getLastPathSegment(),
+                        path.contains("emails") ? "ann@example.com" : "5550100"});
             }
             return cursor;
         }
@@ -99,8 +105,16 @@ public class FavouritesTest {
         favourites.findViewById(R.id.email).performClick();
         Intent chooser = screen.getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals("mailto:ann@example.com",
-                chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getDataString());
+        Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("mailto:ann@example.com", email.getDataString());
+        assertArrayEquals(new String[] {"ann@example.com"},
+                email.getStringArrayExtra(Intent.EXTRA_EMAIL));
+
+        screen.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(
+                ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, 8)));
+        screen.clearNextStartedActivities();
+        favourites.findViewById(R.id.email).performClick();
+        assertNull(screen.getNextStartedActivity());
     }
 
     @Test

@@ -2,6 +2,7 @@ package us.softwarecreations.speakingreminder;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -93,10 +94,14 @@ public class MainActivityTest {
         Spinner spinner = main.findViewById(R.id.language);
         spinner.setSelection(4);
         idle();
-        ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+        AlertDialog asked = ShadowAlertDialog.getLatestAlertDialog();
+        asked.onBackPressed();
         idle();
         assertEquals(before, Locale.getDefault());
         assertNull(tts.getLastSpokenText());
+        spinner.setSelection(0);
+        idle();
+        assertSame(asked, ShadowAlertDialog.getLatestAlertDialog());
 
         spinner.setSelection(3);
         idle();
