@@ -11,7 +11,7 @@ public abstract class ClassNames extends StringsBase {
     public static String substringAfterLastDot(String input) {
         // Searches backwards from the last character. For example, "a.b.Main" gives "Main" and
         // "a.b." gives an empty string. A null input throws.
-        int index = input.lastIndexOf(46, input.length() - 1);
+        int index = input.lastIndexOf('.', input.length() - 1);
         if (index == -1) {
             return input;
         }

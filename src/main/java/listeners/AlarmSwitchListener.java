@@ -1,5 +1,6 @@
 package listeners;
 
+import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.widget.CompoundButton;
@@ -29,13 +30,13 @@ public final class AlarmSwitchListener implements CompoundButton.OnCheckedChange
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         AlarmActivity alarmActivity = this.activity;
         if (isChecked) {
-            Toast.makeText(alarmActivity, "ALARM ON", 0).show();
+            Toast.makeText(alarmActivity, "ALARM ON", Toast.LENGTH_SHORT).show();
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(System.currentTimeMillis());
-            calendar.set(11, alarmActivity.timePicker.getCurrentHour().intValue());
-            calendar.set(12, alarmActivity.timePicker.getCurrentMinute().intValue());
+            calendar.set(Calendar.HOUR_OF_DAY, alarmActivity.timePicker.getCurrentHour().intValue());
+            calendar.set(Calendar.MINUTE, alarmActivity.timePicker.getCurrentMinute().intValue());
             // Stored on the activity so the off branch can cancel this same PendingIntent.
-            alarmActivity.pendingIntent = PendingIntent.getBroadcast(this.alarmActivity, 0, new Intent(alarmActivity, AlarmReceiver.class), 33554432);
+            alarmActivity.pendingIntent = PendingIntent.getBroadcast(this.alarmActivity, 0, new Intent(alarmActivity, AlarmReceiver.class), PendingIntent.FLAG_MUTABLE);
             // Round down to the whole minute; if that time has passed, use the same time tomorrow
             long timeInMillis2 = calendar.getTimeInMillis() - (calendar.getTimeInMillis() % 60000);
             if (System.currentTimeMillis() > timeInMillis2) {
@@ -43,12 +44,12 @@ public final class AlarmSwitchListener implements CompoundButton.OnCheckedChange
             }
             // With the time rounded to 07:30:00, the first broadcast fires at 07:28:50, 70 s
             // earlier, and then repeats every 10 s until cancelled.
-            alarmActivity.alarmManager.setRepeating(0, timeInMillis2 + -70000L, 10000L, alarmActivity.pendingIntent);
+            alarmActivity.alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, timeInMillis2 + -70000L, 10000L, alarmActivity.pendingIntent);
             return;
         }
         // Cancels only what pendingIntent holds, which the on branch sets.
         alarmActivity.alarmManager.cancel(alarmActivity.pendingIntent);
-        Toast.makeText(alarmActivity, "ALARM OFF", 0).show();
+        Toast.makeText(alarmActivity, "ALARM OFF", Toast.LENGTH_SHORT).show();
         alarmActivity.finish();
         System.exit(0);
         alarmActivity.startActivity(new Intent(alarmActivity, MainActivity.class));

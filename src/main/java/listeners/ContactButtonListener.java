@@ -31,7 +31,7 @@ public final class ContactButtonListener implements View.OnClickListener {
     switch (mode) {
       case 0:
         if (activity.contactNumber == null) {
-            Toast.makeText(this.host, "Contact number not found!", 0).show();
+            Toast.makeText(this.host, "Contact number not found!", Toast.LENGTH_SHORT).show();
             return;
         }
           String pNumberString = "tel:" + activity.contactNumber.trim().trim();

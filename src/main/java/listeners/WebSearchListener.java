@@ -23,7 +23,7 @@ public final class WebSearchListener implements SearchView.OnQueryTextListener {
     public final boolean onQueryTextSubmit(String str) {
         // Encoding keeps spaces and symbols such as & from breaking the query string.
         Uri parse = Uri.parse("https://www.google.com/search?q=" + Uri.encode(str));
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(parse.toString()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(parse.toString()));
         this.activity.startActivity(intent);
         // True marks the submit as handled, so the SearchView takes no default action.
         return true;
