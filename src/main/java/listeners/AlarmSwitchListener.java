@@ -21,9 +21,9 @@ public final class AlarmSwitchListener implements CompoundButton.OnCheckedChange
 
     public final AlarmActivity alarmActivity;
 
-    public AlarmSwitchListener(AlarmActivity alarmActivity, AlarmActivity alarmActivity2) {
-        this.activity = alarmActivity;
-        this.alarmActivity = alarmActivity2;
+    public AlarmSwitchListener(AlarmActivity activity, AlarmActivity alarmActivity) {
+        this.activity = activity;
+        this.alarmActivity = alarmActivity;
     }
 
     @Override
@@ -38,13 +38,13 @@ public final class AlarmSwitchListener implements CompoundButton.OnCheckedChange
             // Stored on the activity so the off branch can cancel this same PendingIntent.
             alarmActivity.pendingIntent = PendingIntent.getBroadcast(this.alarmActivity, 0, new Intent(alarmActivity, AlarmReceiver.class), PendingIntent.FLAG_MUTABLE);
             // Round down to the whole minute; if that time has passed, use the same time tomorrow
-            long timeInMillis2 = calendar.getTimeInMillis() - (calendar.getTimeInMillis() % 60000);
-            if (System.currentTimeMillis() > timeInMillis2) {
-                timeInMillis2 += 86400000;
+            long triggerAtMillis = calendar.getTimeInMillis() - (calendar.getTimeInMillis() % 60000);
+            if (System.currentTimeMillis() > triggerAtMillis) {
+                triggerAtMillis += 86400000;
             }
             // With the time rounded to 07:30:00, the first broadcast fires at 07:28:50, 70 s
             // earlier, and then repeats every 10 s until cancelled.
-            alarmActivity.alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, timeInMillis2 + -70000L, 10000L, alarmActivity.pendingIntent);
+            alarmActivity.alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerAtMillis + -70000L, 10000L, alarmActivity.pendingIntent);
             return;
         }
         // Cancels only what pendingIntent holds, which the on branch sets.

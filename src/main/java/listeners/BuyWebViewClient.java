@@ -38,10 +38,10 @@ public final class BuyWebViewClient extends WebViewClient {
       String androidId =
           Settings.Secure.getString(view.getContext().getContentResolver(),
               Settings.Secure.ANDROID_ID);
-      final String s = "mailto:orders@vendor.example?subject="
+      final String mailto = "mailto:orders@vendor.example?subject="
               + Uri.encode("Speaking Reminder Purchase Key Request - ID: "
               + androidId);
-      Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(s));
+      Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(mailto));
       view.getContext().startActivity(intent);
     } catch (Exception ignore) {
       Toast.makeText(view.getContext(), "No email app found.", Toast.LENGTH_SHORT).show();

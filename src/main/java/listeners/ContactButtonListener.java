@@ -20,10 +20,10 @@ public final class ContactButtonListener implements View.OnClickListener {
    * The first argument is stored as activity and the second as host. The number is read from
    * activity, while the toasts use host.
    */
-  public ContactButtonListener(final FavritsActivity host, FavritsActivity activity, int mode) {
+  public ContactButtonListener(final FavritsActivity activity, FavritsActivity host, int mode) {
     this.mode = mode;
-    this.activity = host;
-    this.host = activity;
+    this.activity = activity;
+    this.host = host;
   }
 
   @Override

@@ -16,10 +16,10 @@ public final class EmailContactListener implements View.OnClickListener {
   public final FavritsActivity contextActivity;
 
   public EmailContactListener(
-      FavritsActivity contextActivity, Intent intent, FavritsActivity activity) {
-    this.activity = contextActivity;
+      FavritsActivity activity, Intent intent, FavritsActivity contextActivity) {
+    this.activity = activity;
     this.dataIntent = intent;
-    this.contextActivity = activity;
+    this.contextActivity = contextActivity;
   }
 
   @Override

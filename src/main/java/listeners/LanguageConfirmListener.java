@@ -17,13 +17,13 @@ public final class LanguageConfirmListener implements DialogInterface.OnClickLis
 
   public final LanguageSpinnerListener listener;
   public final Spinner spinner;
-  public final String finishedSpeechXml;
+  public final String languageLabel;
 
   public LanguageConfirmListener(LanguageSpinnerListener listener, Spinner spinner,
-                                 String speechXml) {
+                                 String languageLabel) {
     this.listener = listener;
     this.spinner = spinner;
-    this.finishedSpeechXml = speechXml;
+    this.languageLabel = languageLabel;
   }
 
   @Override
@@ -39,10 +39,10 @@ public final class LanguageConfirmListener implements DialogInterface.OnClickLis
     // Item text must be a code, a space, then a name, so "fr French" gives "fr". Without a space,
     // substring throws.
     String languageCode = selectedLanguage.substring(0, selectedLanguage.indexOf(' '));
-    Locale local = new Locale(languageCode);
-    Locale.setDefault(local);
+    Locale locale = new Locale(languageCode);
+    Locale.setDefault(locale);
     Configuration conf = activity.getBaseContext().getResources().getConfiguration();
-    conf.locale = local;
+    conf.locale = locale;
     activity.getBaseContext().getResources().updateConfiguration(conf,
             activity.getBaseContext().getResources().getDisplayMetrics());
     activity.recreate();
@@ -50,7 +50,7 @@ public final class LanguageConfirmListener implements DialogInterface.OnClickLis
     spinner.setSelection(0);
     // substring(3) assumes a two-letter code: "fr French" gives " French".
     String finalMessage = " " + selectedLanguage.substring(3);
-    activity.tts.speak(finishedSpeechXml + finalMessage, TextToSpeech.QUEUE_FLUSH, null);
+    activity.tts.speak(languageLabel + finalMessage, TextToSpeech.QUEUE_FLUSH, null);
   }
 
 }

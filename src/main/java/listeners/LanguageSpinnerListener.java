@@ -50,11 +50,11 @@ public final class LanguageSpinnerListener implements AdapterView.OnItemSelected
       }
       // "de German" gives the code "de"; item text without a space makes substring throw.
       String languageCode = selectedLanguage.substring(0, selectedLanguage.indexOf(' '));
-      Locale local = new Locale(languageCode);
-      Locale.setDefault(local);
-      activity.tts.setLanguage(local);
+      Locale locale = new Locale(languageCode);
+      Locale.setDefault(locale);
+      activity.tts.setLanguage(locale);
       Configuration config = activity.getBaseContext().getResources().getConfiguration();
-      config.locale = local;
+      config.locale = locale;
       activity.getBaseContext().getResources().updateConfiguration(config,
               activity.getBaseContext().getResources().getDisplayMetrics());
       activity.recreate();
@@ -73,7 +73,7 @@ public final class LanguageSpinnerListener implements AdapterView.OnItemSelected
       activity.isSwahili = languageCode.contains("sw");
       activity.isUrdu = languageCode.contains("ur");
       activity.isChinese = languageCode.contains("zh");
-      activity.tts.setLanguage(local);
+      activity.tts.setLanguage(locale);
       String uId = UUID.randomUUID().toString();
       // Only German and English pass an utterance id; the other languages pass null.
       if (activity.isGerman) {

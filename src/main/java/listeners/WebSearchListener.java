@@ -20,10 +20,10 @@ public final class WebSearchListener implements SearchView.OnQueryTextListener {
     }
 
     @Override
-    public final boolean onQueryTextSubmit(String str) {
+    public final boolean onQueryTextSubmit(String query) {
         // Encoding keeps spaces and symbols such as & from breaking the query string.
-        Uri parse = Uri.parse("https://www.google.com/search?q=" + Uri.encode(str));
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(parse.toString()));
+        Uri uri = Uri.parse("https://www.google.com/search?q=" + Uri.encode(query));
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri.toString()));
         this.activity.startActivity(intent);
         // True marks the submit as handled, so the SearchView takes no default action.
         return true;
