@@ -15,7 +15,6 @@ public abstract class ClassNames extends StringsBase {
         if (index == -1) {
             return input;
         }
-        String substring = input.substring(index + 1, input.length());
-        return substring;
+        return input.substring(index + 1, input.length());
     }
 }

@@ -4,9 +4,8 @@ package extras;
 public final class InitialExtras extends Extras {
 
     public InitialExtras() {
-        Extras initialExtras = DefaultExtras.INSTANCE;
         // Copies the defaults once at construction; entries added to the defaults later do not
         // appear here.
-        this.map.putAll(initialExtras.map);
+        this.map.putAll(DefaultExtras.INSTANCE.map);
     }
 }

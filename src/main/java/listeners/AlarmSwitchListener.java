@@ -28,15 +28,14 @@ public final class AlarmSwitchListener implements CompoundButton.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-        AlarmActivity alarmActivity = this.activity;
         if (isChecked) {
-            Toast.makeText(alarmActivity, "ALARM ON", Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, "ALARM ON", Toast.LENGTH_SHORT).show();
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeInMillis(System.currentTimeMillis());
-            calendar.set(Calendar.HOUR_OF_DAY, alarmActivity.timePicker.getCurrentHour().intValue());
-            calendar.set(Calendar.MINUTE, alarmActivity.timePicker.getCurrentMinute().intValue());
+            calendar.set(Calendar.HOUR_OF_DAY, activity.timePicker.getCurrentHour());
+            calendar.set(Calendar.MINUTE, activity.timePicker.getCurrentMinute());
             // Stored on the activity so the off branch can cancel this same PendingIntent.
-            alarmActivity.pendingIntent = PendingIntent.getBroadcast(this.alarmActivity, 0, new Intent(alarmActivity, AlarmReceiver.class), PendingIntent.FLAG_MUTABLE);
+            activity.pendingIntent = PendingIntent.getBroadcast(this.alarmActivity, 0, new Intent(activity, AlarmReceiver.class), PendingIntent.FLAG_MUTABLE);
             // Round down to the whole minute; if that time has passed, use the same time tomorrow
             long triggerAtMillis = calendar.getTimeInMillis() - (calendar.getTimeInMillis() % 60000);
             if (System.currentTimeMillis() > triggerAtMillis) {
@@ -44,14 +43,14 @@ public final class AlarmSwitchListener implements CompoundButton.OnCheckedChange
             }
             // With the time rounded to 07:30:00, the first broadcast fires at 07:28:50, 70 s
             // earlier, and then repeats every 10 s until cancelled.
-            alarmActivity.alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerAtMillis + -70000L, 10000L, alarmActivity.pendingIntent);
+            activity.alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, triggerAtMillis - 70000L, 10000L, activity.pendingIntent);
             return;
         }
         // Cancels only what pendingIntent holds, which the on branch sets.
-        alarmActivity.alarmManager.cancel(alarmActivity.pendingIntent);
-        Toast.makeText(alarmActivity, "ALARM OFF", Toast.LENGTH_SHORT).show();
-        alarmActivity.finish();
+        activity.alarmManager.cancel(activity.pendingIntent);
+        Toast.makeText(activity, "ALARM OFF", Toast.LENGTH_SHORT).show();
+        activity.finish();
         System.exit(0);
-        alarmActivity.startActivity(new Intent(alarmActivity, MainActivity.class));
+        activity.startActivity(new Intent(activity, MainActivity.class));
     }
 }

@@ -34,7 +34,7 @@ public final class ContactButtonListener implements View.OnClickListener {
             Toast.makeText(this.host, "Contact number not found!", Toast.LENGTH_SHORT).show();
             return;
         }
-          String pNumberString = "tel:" + activity.contactNumber.trim().trim();
+          String pNumberString = "tel:" + activity.contactNumber.trim();
         // ACTION_DIAL only fills in the dialer; the user still places the call.
         activity.startActivity(
             new Intent(Intent.ACTION_DIAL, Uri.parse(pNumberString)));
@@ -46,7 +46,7 @@ public final class ContactButtonListener implements View.OnClickListener {
         }
         Bundle bundle = new Bundle();
         // The texting screen receives the number under the key "number".
-        bundle.putString("number", activity.contactNumber.toString());
+        bundle.putString("number", activity.contactNumber);
         Intent intent = new Intent(activity, textingActivity.class);
         intent.putExtras(bundle);
         activity.startActivity(intent);

@@ -1,6 +1,5 @@
 package listeners;
 
-import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -26,8 +25,7 @@ public final class EmailContactListener implements View.OnClickListener {
   public final void onClick(View v) {
     // Expects dataIntent to carry a contact URI, such as a contact picker result.
     Uri lookupUri = dataIntent.getData();
-    Context context = activity;
-    Cursor c = context.getContentResolver().query(lookupUri, null, null, null, null);
+    Cursor c = activity.getContentResolver().query(lookupUri, null, null, null, null);
     // An empty result does nothing and shows no message.
     if (c.moveToFirst()) {
       String contactId = c.getString(c.getColumnIndex(ContactsContract.Contacts._ID));
@@ -55,7 +53,7 @@ public final class EmailContactListener implements View.OnClickListener {
       emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[] {data});
       emailIntent.setData(Uri.parse("mailto:" + data));
       // The chooser lets the user pick a mail app; the empty string gives it no title.
-      context.startActivity(Intent.createChooser(emailIntent, ""));
+      activity.startActivity(Intent.createChooser(emailIntent, ""));
     }
     c.close();
   }

@@ -3,7 +3,6 @@ package listeners;
 import android.content.DialogInterface;
 import android.content.res.Configuration;
 import android.speech.tts.TextToSpeech;
-import android.widget.AdapterView;
 import android.widget.Spinner;
 
 import java.util.Locale;
@@ -30,7 +29,6 @@ public final class LanguageConfirmListener implements DialogInterface.OnClickLis
   public final void onClick(DialogInterface dialogInterface, int which) {
 
     MainActivity activity = listener.activity;
-    AdapterView spinner = this.spinner;
     String selectedLanguage = spinner.getSelectedItem().toString();
     // Position 0 means no language was picked, so nothing changes.
     if (spinner.getSelectedItemPosition() == 0) {

@@ -39,9 +39,7 @@ public final class LanguageSpinnerListener implements AdapterView.OnItemSelected
   @Override
   @SuppressWarnings("deprecation")
   public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-    MainActivity activity = this.activity;
     if (activity.reminderText.length() == 0) {
-      Spinner spinner = this.spinner;
       String selectedLanguage = spinner.getSelectedItem().toString();
       // Position 0 is the no-choice entry. The setSelection(0) below fires this listener again,
       // and this check stops it there.

@@ -20,8 +20,6 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         if (status == TextToSpeech.ERROR) {
             return;
         }
-        MainActivity activity = this.activity;
-
         activity.tts.setLanguage(Locale.getDefault());
         activity.tts.getVoices();
     }

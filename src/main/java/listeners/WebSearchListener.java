@@ -23,7 +23,7 @@ public final class WebSearchListener implements SearchView.OnQueryTextListener {
     public final boolean onQueryTextSubmit(String query) {
         // Encoding keeps spaces and symbols such as & from breaking the query string.
         Uri uri = Uri.parse("https://www.google.com/search?q=" + Uri.encode(query));
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri.toString()));
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         this.activity.startActivity(intent);
         // True marks the submit as handled, so the SearchView takes no default action.
         return true;
